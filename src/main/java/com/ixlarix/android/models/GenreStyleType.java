@@ -1,0 +1,5 @@
+package com.ixlarix.android.models;
+
+public enum GenreStyleType {
+    HOME_STYLE
+}

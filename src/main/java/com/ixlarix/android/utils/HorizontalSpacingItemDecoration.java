@@ -1,0 +1,22 @@
+package com.ixlarix.android.utils;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import javax.inject.Inject;
+
+public class HorizontalSpacingItemDecoration extends RecyclerView.ItemDecoration {
+    private static final int SPACING = 16;
+
+    @Inject
+    public HorizontalSpacingItemDecoration() {
+    }
+
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        outRect.right = SPACING;
+    }
+}
