@@ -18,10 +18,6 @@ import java.util.stream.Collectors;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 
-/**
- * The host's part of a start: runs the backend stand-in, launches MainActivity, prints the home
- * screen once it has its data and saves the window as target/home.png.
- */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTestBase {
 

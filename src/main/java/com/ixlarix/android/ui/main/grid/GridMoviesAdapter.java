@@ -88,11 +88,11 @@ public class GridMoviesAdapter extends PagedListAdapter<MovieData , GridMoviesAd
                 .fitCenter()
                 .into(imageView);
 
-        // The label is only ever made visible here and never hidden. A recycled row that showed a
-        // label keeps the view visible with its old text when the new item has none.
         if (movieData.getCategory()!=null && movieData.getCategory().hasLabel()) {
             labelTextView.setVisibility(View.VISIBLE);
             labelTextView.setText(movieData.getCategory().getLabel());
+        } else {
+            labelTextView.setVisibility(View.GONE);
         }
         // The listener is replaced on every bind, so it always opens the movie bound most recently
         // to this row.

@@ -63,14 +63,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
         return list.size();
     }
 
-    /**
-     * Clearing happens on the old list before it is swapped out. If the caller still holds that
-     * list, the caller sees it emptied. After the swap the caller's list is used as is, and a null
-     * argument makes getItemCount throw.
-     */
     public void submitList(List<HomeResponse> results) {
             list.clear();
-            this.list = results;
+            list.addAll(results);
             notifyDataSetChanged();
     }
 
@@ -100,11 +95,12 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
             textView.setText(homeResponse.getTitle());
 
 
-            // The button is only hidden or disabled, never restored. A recycled row whose new
-            // section has a tag keeps a hidden, disabled button.
             if (homeResponse.getTag() == null || homeResponse.getTag().isEmpty()){
                 button.setVisibility(View.INVISIBLE);
                 button.setEnabled(false);
+            } else {
+                button.setVisibility(View.VISIBLE);
+                button.setEnabled(true);
             }
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -116,14 +112,14 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
 
                 }
             });
-            // Without movie data the previous adapter stays attached, so a recycled row can show
-            // another section's movies.
             if (homeResponse.getData() != null && homeResponse.getData().getMovies() != null){
                 // A fresh MovieAdapter is built on every bind, so the row's scroll position is not
                 // kept.
                 MovieAdapter movieAdapter = new MovieAdapter(requestManager,
                         homeResponse.getData().getMovies(), navController);
                 recyclerView.setAdapter(movieAdapter);
+            } else {
+                recyclerView.setAdapter(null);
             }
 
         }

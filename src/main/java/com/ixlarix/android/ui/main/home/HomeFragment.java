@@ -313,7 +313,7 @@ public class HomeFragment extends DaggerFragment implements View.OnClickListener
         Log.d(TAG, "navToSearch: ");
         // Exit transitions are set just before navigating so they apply to this move only.
         // Duration is a resource value in milliseconds.
-        setEnterTransition(new MaterialElevationScale(/* growing= */false).setDuration(duration));
+        setExitTransition(new MaterialElevationScale(/* growing= */false).setDuration(duration));
         setReenterTransition(new MaterialElevationScale(/* growing= */true).setDuration(duration));
         String extraTransitionName = getResources().getString(R.string.searchTransitionName);
         FragmentNavigator.Extras extras = new FragmentNavigator.Extras.Builder().addSharedElement(view, extraTransitionName).build();

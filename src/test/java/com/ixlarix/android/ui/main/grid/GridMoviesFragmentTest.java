@@ -16,7 +16,6 @@ import org.junit.Test;
 
 public class GridMoviesFragmentTest extends AppTestBase {
 
-    /** Opens the grid of the first home section, "New releases", from its button. */
     static RecyclerView openGrid(MainActivity activity) {
         HomeFragmentTest.loadedSections(activity).getChildAt(0).findViewById(R.id.category_movies_button).performClick();
         waitFor(() -> shownFragment(activity) instanceof GridMoviesFragment && shownFragment(activity).getView() != null);
@@ -32,6 +31,8 @@ public class GridMoviesFragmentTest extends AppTestBase {
         waitFor(() -> grid.getAdapter().getItemCount() == 5);
         assertEquals("HD", text(grid.getChildAt(0), R.id.movie_label));
         assertEquals(View.GONE, grid.getChildAt(1).findViewById(R.id.movie_label).getVisibility());
+        grid.getAdapter().bindViewHolder(grid.getChildViewHolder(grid.getChildAt(0)), 1);
+        assertEquals(View.GONE, grid.getChildAt(0).findViewById(R.id.movie_label).getVisibility());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ixlarix.android.ui.main.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -59,7 +60,15 @@ public class HomeFragmentTest extends AppTestBase {
         assertEquals("New releases Top rated Editor's picks", title(sections, 0) + " " + title(sections, 1) + " " + title(sections, 2));
         assertEquals(4, count(sections.getChildAt(0), R.id.category_movies_recyclerview));
         assertEquals(View.GONE, view.findViewById(R.id.progressBar).getVisibility());
-        assertEquals(View.INVISIBLE, sections.getChildAt(2).findViewById(R.id.category_movies_button).getVisibility());
+        View button = sections.getChildAt(2).findViewById(R.id.category_movies_button);
+        assertEquals(View.INVISIBLE, button.getVisibility());
+        sections.getAdapter().bindViewHolder(sections.getChildViewHolder(sections.getChildAt(2)), 0);
+        assertTrue(button.isEnabled() && button.isShown());
+        HomeAdapter adapter = (HomeAdapter) sections.getAdapter();
+        ArrayList<HomeResponse> cached = new ArrayList<>(Arrays.asList(new HomeResponse()));
+        adapter.submitList(cached);
+        adapter.submitList(cached);
+        assertEquals(1, adapter.getItemCount());
     }
 
     @Test
