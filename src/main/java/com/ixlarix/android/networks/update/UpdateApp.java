@@ -55,7 +55,7 @@ public class UpdateApp extends AsyncTask<String, Integer, String> {
             int fileLength = connection.getContentLength();
 
             // download the file
-            try (InputStream input = new BufferedInputStream(url.openStream());
+            try (InputStream input = new BufferedInputStream(connection.getInputStream());
                  OutputStream output = new FileOutputStream(mFile)) {
 
                 byte[] data = new byte[1024];
