@@ -105,10 +105,10 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.ViewHolder> {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    HomeFragmentDirections.ActionHomeFragmentToGridMoviesFragment gridMoviesFragment =
+                    HomeFragmentDirections.ActionHomeFragmentToGridMoviesFragment action =
                             HomeFragmentDirections.actionHomeFragmentToGridMoviesFragment(homeResponse.getTag(),
                                     homeResponse.getTitle());
-                    navController.navigate(gridMoviesFragment);
+                    navController.navigate(action);
 
                 }
             });
