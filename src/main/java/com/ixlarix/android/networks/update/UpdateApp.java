@@ -46,9 +46,9 @@ public class UpdateApp extends AsyncTask<String, Integer, String> {
     }
 
     @Override
-    protected String doInBackground(String... Url) {
+    protected String doInBackground(String... urls) {
         try {
-            URL url = new URL(Url[0]);
+            URL url = new URL(urls[0]);
             URLConnection connection = url.openConnection();
             connection.connect();
             // this will be useful so that you can show a typical 0-100% progress bar
