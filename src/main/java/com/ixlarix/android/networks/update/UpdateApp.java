@@ -26,7 +26,7 @@ import java.util.Objects;
 
 public class UpdateApp extends AsyncTask<String, Integer, String> {
 
-    private final int MAX_INT = 100;
+    private final int MAX_PROGRESS = 100;
     private Context mContext;
     private ProgressDialog mPDialog;
     private String mFile;
@@ -39,7 +39,7 @@ public class UpdateApp extends AsyncTask<String, Integer, String> {
         mPDialog.setMessage("Please wait...");
         mPDialog.setMessage("Downloading, Please Wait!");
         mPDialog.setIndeterminate(false);
-        mPDialog.setMax(MAX_INT);
+        mPDialog.setMax(MAX_PROGRESS);
         mPDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         mPDialog.show();
 
@@ -65,7 +65,7 @@ public class UpdateApp extends AsyncTask<String, Integer, String> {
                     total += count;
                     // publishing the progress....
                     if (fileLength > 0)
-                        publishProgress((int) (total * 100 / fileLength));
+                        publishProgress((int) (total * MAX_PROGRESS / fileLength));
                     output.write(data, 0, count);
                 }
 
@@ -92,8 +92,8 @@ public class UpdateApp extends AsyncTask<String, Integer, String> {
         super.onProgressUpdate(progress);
         // setting current progress to the dialog
         mPDialog.setProgress(progress[0]);
-        if (progress[0] == 100)
-            mPDialog.setMax(MAX_INT);
+        if (progress[0] == MAX_PROGRESS)
+            mPDialog.setMax(MAX_PROGRESS);
     }
 
     @Override
